@@ -2,10 +2,6 @@ package com.zentavan.telugudictionary.api;
 
 import com.google.gson.JsonElement;
 
-import k.b;
-import k.w.e_2;
-import k.w.q;
-
 import retrofit.Callback;
 import retrofit.client.Response;
 import retrofit.http.GET;
@@ -35,7 +31,7 @@ public interface TranslationService {
                           @Query("lang") String targetLang,
                           Callback<Response> callback);
     //translation
-    @e_2("translate_a/single?client=gtx&dt=t")
-    b<JsonElement> translate(@q("sl") String source, @q("tl") String target, @q("q") String text);
+    @retrofit2.http.GET("translate_a/single?client=gtx&dt=t")
+    retrofit2.Call<JsonElement> translate(@retrofit2.http.Query("sl") String source, @retrofit2.http.Query("tl") String target, @retrofit2.http.Query("q") String text);
 
 }

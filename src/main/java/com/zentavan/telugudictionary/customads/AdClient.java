@@ -1,6 +1,9 @@
 package com.zentavan.telugudictionary.customads;
 
-import k.s;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AdClient {
     /**
@@ -9,12 +12,12 @@ public class AdClient {
     public static String baseUrl = "";
 
     static AdService createAdService() {
-        i.l0.a interceptor = new i.l0.a();
-        interceptor.a(i.l0.a.a_2.NONE);
-        s.b builder = new s.b();
-        builder.a(k.v.a.a.a());
-        builder.a(baseUrl);
-        s retrofit = builder.a();
-        return retrofit.a(AdService.class);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.baseUrl(baseUrl);
+        Retrofit retrofit = builder.build();
+        return retrofit.create(AdService.class);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -18,20 +19,24 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.zentavan.telugudictionary.R;
 import com.zentavan.telugudictionary.utils.Constants;
 
-import i.e0;
-import i.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 import java.util.List;
 
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,12 +80,16 @@ public class AdLoader2 {
                 @SuppressLint("InflateParams") View fb_banner_layout = inflater_banner.inflate(R.layout.custom_banner_ads, null);
                 Gson gson = new Gson();
                 AdResponse adResponse = gson.fromJson(sponsorValue, AdResponse.class);
-                List<Object> offers = adResponse.getData().getAds();
+                List<AdResponse.Offer> offers = adResponse.getData().getAds();
+                RecyclerView grid = fb_banner_layout.findViewById(R.id.ads_grid);
+                int columnWidth = (int) (110 * context.getResources().getDisplayMetrics().density);
+                grid.setLayoutManager(new AutoFitGridLayoutManager(context, columnWidth));
+                grid.setAdapter(new OfferAdapter(offers));
+                viewGroup.removeAllViews();
+                viewGroup.addView(fb_banner_layout);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                return;
             }
-            throw null;
         }
     }
 
@@ -210,12 +219,51 @@ public class AdLoader2 {
                 @SuppressLint("InflateParams") View fb_banner_layout = inflater_banner.inflate(R.layout.custom_single_ads, null);
                 Gson gson = new Gson();
                 AdResponse adResponse = gson.fromJson(sponsorValue, AdResponse.class);
-                List<Object> offers = adResponse.getData().getAds();
+                List<AdResponse.Offer> offers = adResponse.getData().getAds();
+                bindOffer(fb_banner_layout, offers.get(0));
+                viewGroup.removeAllViews();
+                viewGroup.addView(fb_banner_layout);
             } catch (Exception e) {
                 e.printStackTrace();
-                return;
             }
-            throw null;
+        }
+    }
+
+    /**
+     * Shows the offer's app name; a tap opens its store link.
+     */
+    static void bindOffer(View view, final AdResponse.Offer offer) {
+        ((TextView) view.findViewById(R.id.ad_app_name)).setText(offer.getAppName());
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(offer.getAppLink())));
+            }
+        });
+    }
+
+    static class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<AdResponse.Offer> offers;
+
+        OfferAdapter(List<AdResponse.Offer> offers) {
+            this.offers = offers;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.custom_ad_item, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindOffer(holder.itemView, offers.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return offers.size();
         }
     }
 
@@ -263,7 +311,7 @@ public class AdLoader2 {
 
         String s = AdPrefs.appIdKey;
         int row = data.getAdCount();
-        throw null;
+        Log.d("CUSTOMADS", s + "::" + row + " offers cached");
     }
 
     /**
@@ -272,7 +320,7 @@ public class AdLoader2 {
      */
     public static void fetchAdsFromServer(final Context context) {
         AdService api;
-        k.b<JsonElement> call;
+        Call<JsonElement> call;
         try {
 
 
@@ -282,17 +330,17 @@ public class AdLoader2 {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("package", "com.zentavan.telugudictionary");
                 jsonObject.put("publisher_id", publisherId);
-                e0 body = e0.a(
-                        y.b("application/json; charset=utf-8"),
+                RequestBody body = RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()
                 );
 
                 // create our api service and set our api request data
                 api = AdClient.createAdService();
                 call = api.fetchAdSettings(body);
-                call.a(new k.d_2<JsonElement>() {
+                call.enqueue(new Callback<JsonElement>() {
                     @Override
-                    public void a(k.b<JsonElement> call, Throwable t) {
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
 
                         Log.d("response", "" + t.getLocalizedMessage());
                         // The cache is cleared first, so loadAdConfig sees an empty value and
@@ -304,26 +352,26 @@ public class AdLoader2 {
                     }
 
                     @Override
-                    public void a(k.b<JsonElement> call, r<JsonElement> response) {
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
 
-                            Log.d("APICALL", "::" + response.a().toString());
+                            Log.d("APICALL", "::" + response.body().toString());
 
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             String status = jsonObject.getString("status");
                             // A reply with status "0" is not saved, so the previously cached value
                             // stays in place.
                             if (status.equals("0")) return;
                             // Saved before loadOffer because loadOffer reads from AdPrefs, not
                             // from this reply.
-                            AdPrefs.saveString(AdPrefs.sponsorValueKey, response.a().toString());
+                            AdPrefs.saveString(AdPrefs.sponsorValueKey, response.body().toString());
                             AdLoader2.loadOffer();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             // Any failure above retries by saving the raw reply and calling
                             // loadOffer. If that also fails, the cache is cleared.
                             try {
-                                AdPrefs.saveString(AdPrefs.sponsorValueKey, response.a().toString());
+                                AdPrefs.saveString(AdPrefs.sponsorValueKey, response.body().toString());
                                 AdLoader2.loadOffer();
 
                             } catch (Exception e) {

@@ -31,13 +31,38 @@ public class AdResponse {
 
     // Inner class for data object
     public static class AdData {
+        @SerializedName("ad_count")
+        private int adCount;
+
+        @SerializedName("ads")
+        private List<Offer> ads;
 
         public int getAdCount() {
-            throw null;
+            return adCount;
         }
 
-        public List<Object> getAds() {
-            throw null;
+        public List<Offer> getAds() {
+            return ads;
+        }
+    }
+
+    // One house ad: what it shows and where a tap leads
+    public static class Offer {
+        @SerializedName("app_name")
+        private String appName;
+
+        @SerializedName("app_icon")
+        private String appIcon;
+
+        @SerializedName("app_link")
+        private String appLink;
+
+        public String getAppName() {
+            return appName;
+        }
+
+        public String getAppLink() {
+            return appLink;
         }
     }
 }

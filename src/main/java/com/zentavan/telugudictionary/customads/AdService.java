@@ -2,17 +2,18 @@ package com.zentavan.telugudictionary.customads;
 
 import com.google.gson.JsonElement;
 
-import i.e0;
-
-import k.w.i_2;
-import k.w.l;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface AdService {
     /**
      * The request body must be JSON to match the fixed Content-Type header.
      */
-    @l("Application/getAdsSettings")
-    @i_2("Content-Type: application/json")
+    @POST("Application/getAdsSettings")
+    @Headers("Content-Type: application/json")
 
-    k.b<JsonElement> fetchAdSettings(@k.w.a e0 requestBody);
+    Call<JsonElement> fetchAdSettings(@Body RequestBody requestBody);
 }

@@ -11,23 +11,25 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
     // Recomputes the span count from the column width before laying out children
     @Override
-    public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // A columnWidth of 0 is skipped, which avoids dividing by zero below.
         if (needsRecalculation && columnWidth > 0) {
-            int availableWidth = I() == VERTICAL
-                    ? r() - p() - o()
-                    : h() - q() - n();
+            int availableWidth = getOrientation() == VERTICAL
+                    ? getWidth() - getPaddingRight() - getPaddingLeft()
+                    : getHeight() - getPaddingTop() - getPaddingBottom();
 
             // Always at least one column. For example, 1080 px available / 300 px per column = 3
             // spans.
             int spanCount = Math.max(1, availableWidth / columnWidth);
-            l(spanCount);
+            setSpanCount(spanCount);
             needsRecalculation = false;
         }
-        super.e(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
-    protected AutoFitGridLayoutManager() {
-        super((Context) null, 0, 0, false);
+    public AutoFitGridLayoutManager(Context context, int columnWidth) {
+        super(context, 1);
+        this.columnWidth = columnWidth;
+        this.needsRecalculation = true;
     }
 }

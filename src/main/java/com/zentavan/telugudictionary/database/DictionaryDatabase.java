@@ -37,7 +37,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         super(context, fontFileName, null, 1);
         // Static, and reassigned on every construction. Anything that reads it before the first
         // instance is built sees null.
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(fontFileName).getParent() + "/";
         this.context = context;
 
     }
@@ -149,7 +149,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
     }
 
-    public void createDatabase() {
+    public void createDatabase() throws IOException {
 
         // The copy runs only when the file is missing, so a file already on the device is never
         // replaced by newer asset contents.

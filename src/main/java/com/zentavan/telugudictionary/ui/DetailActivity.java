@@ -71,7 +71,7 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
         relatedWordsView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Favorite button listener
-        favoriteButton.a(this);
+        favoriteButton.init(this);
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,8 +79,8 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
                 ListItem updatedItem;
 
                 // Writes a new ListItem with the same English word, meaning and id. Only the flag
-                // changes: "1" when a() returns true, "0" otherwise.
-                if (favoriteButton.a()) {
+                // changes: "1" when isChecked() returns true, "0" otherwise.
+                if (favoriteButton.isChecked()) {
                     // Mark as favorite
                     updatedItem = new ListItem(wordItem.EnglishWord, wordItem.HindiWord, wordItem.WordId, "1");
                 } else {

@@ -26,7 +26,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -96,8 +96,8 @@ public class TelMainActivity extends AppCompatActivity {
         wordList.setLayoutManager(new LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
         wordListAll.setLayoutManager(new LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         wordListReverse.setLayoutManager(new LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
-        SnapHelper snapHelper = new i_2();
-        SnapHelper snapHelperWordList = new i_2();
+        SnapHelper snapHelper = new LinearSnapHelper();
+        SnapHelper snapHelperWordList = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(wordListReverse);
         snapHelperWordList.attachToRecyclerView(wordList);
     }
@@ -204,7 +204,7 @@ public class TelMainActivity extends AppCompatActivity {
                 words = database.getRandomWords();
                 reverseAdapter = new WordListAdapter(words, this);
                 wordList.setAdapter(reverseAdapter);
-                reverseAdapter.d();
+                reverseAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -216,9 +216,9 @@ public class TelMainActivity extends AppCompatActivity {
                 // Fetches a second, separate random set, so the two strips are not built from the
                 // same list.
                 WordListAdapter adapter = new WordListAdapter(database.getRandomWords(), this);
-                adapter.b(true);
+                adapter.setHasStableIds(true);
                 wordListReverse.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -262,7 +262,7 @@ public class TelMainActivity extends AppCompatActivity {
                     words = database.searchWords(s.toString());
                     searchAdapter = new SearchResultAdapter(words, TelMainActivity.this);
                     wordListAll.setAdapter(searchAdapter);
-                    searchAdapter.d();
+                    searchAdapter.notifyDataSetChanged();
                 } else {
                     wordListAll.setVisibility(View.GONE);
                     mainScroll.setVisibility(View.VISIBLE);

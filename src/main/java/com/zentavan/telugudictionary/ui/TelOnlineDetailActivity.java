@@ -61,7 +61,7 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
                 String value;
                 // Writes "2" or "0" for the same WordId through a new ListItem. The loaded item's
                 // own Fav field is left as it was.
-                if (shineButton.a()) {
+                if (shineButton.isChecked()) {
                     value = "2";
                     ListItem item1 = new ListItem(item.EnglishWord, item.HindiWord, item.WordId, value);
                     DictionaryDatabase db = new DictionaryDatabase(TelOnlineDetailActivity.this);

@@ -28,12 +28,11 @@ import com.zentavan.telugudictionary.customads.AdPrefs;
 import com.zentavan.telugudictionary.customads.AdTracker;
 import com.zentavan.telugudictionary.utils.AdsHelper;
 import com.zentavan.telugudictionary.utils.AppInitHelper;
-import com.zentavan.telugudictionary.utils.NetworkChecker;
 import com.zentavan.telugudictionary.utils.PrefKeys;
 
-import e.e.c.b0;
-import e.e.c.c1.c_2;
-import e.e.c.f1.o;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
  * Splash screen that tries one full-screen ad in a fixed chain and then hands over to
@@ -58,19 +57,19 @@ public class TelSplashActivity extends AppCompatActivity {
     boolean userLeft = false;
 
     /**
-     * Client-side callbacks are switched on before the b0 calls below.
+     * Client-side callbacks are switched on before the IronSource calls below.
      */
     private void initIronSource(String appKey, String userId) {
         SupersonicConfig.getConfigObj().setClientSideCallbacks(true);
-        b0.a(userId);
-        b0.a(this, appKey);
+        IronSource.setUserId(userId);
+        IronSource.init(this, appKey);
 
-        b0.a(new o() {
+        IronSource.setInterstitialListener(new InterstitialListener() {
             /**
              * Interstitial ad is ready.
              */
             @Override
-            public void a() {
+            public void onInterstitialAdReady() {
                 AdTracker.logAdError("SPLASH", "IRONSOURCE Splash onInterstitialAdReady");
                 AdTracker.logAdEvent(TelSplashActivity.this,"onInterstitialAdReady");
             }
@@ -81,7 +80,7 @@ public class TelSplashActivity extends AppCompatActivity {
              * @param error
              */
             @Override
-            public void a(c_2 error) {
+            public void onInterstitialAdLoadFailed(IronSourceError error) {
 
             }
 
@@ -89,7 +88,7 @@ public class TelSplashActivity extends AppCompatActivity {
              * Interstitial ad was closed.
              */
             @Override
-            public void b() {
+            public void onInterstitialAdClosed() {
                 AdTracker.logAdError("SPLASH", "Splash onInterstitialAdClosed");
 
             }
@@ -101,9 +100,9 @@ public class TelSplashActivity extends AppCompatActivity {
              */
             @Override
 
-            public void b(c_2 error) {
-                AdTracker.logAdError("SPLASH", "IRONSRC onInterstitialAdShowFailed"+error.b());
-                AdTracker.logAdEvent(TelSplashActivity.this,"Ads is Failed"+error.b());
+            public void onInterstitialAdShowFailed(IronSourceError error) {
+                AdTracker.logAdError("SPLASH", "IRONSRC onInterstitialAdShowFailed"+error.getErrorMessage());
+                AdTracker.logAdEvent(TelSplashActivity.this,"Ads is Failed"+error.getErrorMessage());
 
             }
 
@@ -111,7 +110,7 @@ public class TelSplashActivity extends AppCompatActivity {
              * Invoked when end user clicked on the interstitial ad.
              */
             @Override
-            public void c() {
+            public void onInterstitialAdClicked() {
                 AdTracker.logAdError("SPLASH", "onInterstitialAdClicked");
 
             }
@@ -120,7 +119,7 @@ public class TelSplashActivity extends AppCompatActivity {
              * Interstitial ad was opened.
              */
             @Override
-            public void d() {
+            public void onInterstitialAdOpened() {
                 AdTracker.logAdError("SPLASH", "Splash onInterstitialAdOpened");
 
             }
@@ -129,14 +128,14 @@ public class TelSplashActivity extends AppCompatActivity {
              * Interstitial ad was shown.
              */
             @Override
-            public void e() {
+            public void onInterstitialAdShowSucceeded() {
                 AdTracker.logAdError("SPLASH", "onInterstitialAdShowSucceeded");
 
 
             }
         });
 
-        b0.b();
+        IronSource.loadInterstitial();
     }
 
     /**
@@ -237,7 +236,7 @@ public class TelSplashActivity extends AppCompatActivity {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                return b0.a((Context) TelSplashActivity.this);
+                return IronSource.getAdvertiserId((Context) TelSplashActivity.this);
             }
 
             @Override
@@ -252,7 +251,7 @@ public class TelSplashActivity extends AppCompatActivity {
                 // A failure in the setup is only printed, so the splash is not brought down by it.
                 try {
                     initIronSource("YOUR_IRONSOURCE_APP_KEY", userId);
-                    b0.a(userId);
+                    IronSource.setUserId(userId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -284,9 +283,9 @@ public class TelSplashActivity extends AppCompatActivity {
 
                 // On failure the main screen still opens, so the chain ends here either way.
                 startMainActivity();
-                if (b0.a()) {
-                    b0.c();
-                    AdTracker.logAdError("splash", "loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " + b0.a());
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.showInterstitial();
+                    AdTracker.logAdError("splash", "loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " + IronSource.isInterstitialReady());
 
                 }
 
@@ -393,7 +392,7 @@ public class TelSplashActivity extends AppCompatActivity {
         AdTracker.logAdError("conditioncheck",""+isOoredoo);
 
         // Without a connection no ad is requested and the main screen opens at once.
-        if (NetworkChecker.isConnected(this)) {
+        if (AdLoader2.hasNetworkConnection(this)) {
             try {
                 loadFbInterstitial();
                 initUserAndAds();
@@ -438,8 +437,8 @@ public class TelSplashActivity extends AppCompatActivity {
      */
     @Override
     protected void onPause() {
-        b0.a(this);
-        b0.a((o) null);
+        IronSource.onPause(this);
+        IronSource.setInterstitialListener((InterstitialListener) null);
 
         if (admobInterstitial != null) {
             admobInterstitial.setAdListener(null);
