@@ -40,9 +40,8 @@ public class TelSplashActivityTest {
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, launcher).setup().get();
     }
-
     /** Idles the main looper until the condition holds, for at most ten seconds. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -60,6 +59,8 @@ public class TelSplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(TelMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the chain's last step, the AdMob interstitial, was reached
+        assertTrue(((TelSplashActivity) splash).admobInterstitial != null);
 
         TelMainActivity main = Robolectric.buildActivity(TelMainActivity.class, next).setup().get();
         StringBuilder shown = new StringBuilder();
@@ -78,10 +79,11 @@ public class TelSplashActivityTest {
 
     @Test
     public void offlineOpensTheMainScreenAtOnce() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         Activity splash = launch(app);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(TelMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue(((TelSplashActivity) splash).fbInterstitial == null);
     }
 }
