@@ -143,6 +143,7 @@ public class OcrCaptureActivity extends AppCompatActivity {
         }
 
         List<ListItem> matches = database.searchWords(word);
+        database.close();
         if (matches.isEmpty()) {
             Toast.makeText(this, "\"" + word + "\" is not in the dictionary", Toast.LENGTH_SHORT).show();
             return;

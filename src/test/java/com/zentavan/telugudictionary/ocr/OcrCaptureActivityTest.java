@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.content.Intent;
 import android.provider.MediaStore;
 
 import com.zentavan.telugudictionary.model.ListItem;
@@ -24,11 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+/** The "photo" is drawn on a Canvas; native graphics gives it real pixels for tesseract. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrCaptureActivityTest {
 
-    /** Takes a "photo" showing word (blank when null) and returns what the screen started next. */
+    /** Takes a photo showing word (blank when null) and returns what the screen started next. */
     private Intent capture(String word) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         OcrCaptureActivity activity = Robolectric.buildActivity(OcrCaptureActivity.class).setup().get();
@@ -44,6 +45,7 @@ public class OcrCaptureActivityTest {
             paint.setTextSize(96);
             canvas.drawText(word, 40, 130, paint);
         }
+
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -52,7 +54,7 @@ public class OcrCaptureActivityTest {
     public void photographedWordOpensItsDetails() {
         Intent detail = capture("elephant");
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("elephant", ((ListItem) detail.getSerializableExtra("word")).EnglishWord.toLowerCase());
+        assertEquals("elephant", ((ListItem) detail.getSerializableExtra("word")).EnglishWord);
     }
 
     @Test

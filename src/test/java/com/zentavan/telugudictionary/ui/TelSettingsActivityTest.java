@@ -45,7 +45,7 @@ public class TelSettingsActivityTest {
         Intent privacy = click(activity, R.id.row_privacy);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https://example.com/privacy", privacy.getDataString());
-        assertTrue(click(activity, R.id.row_feedback).getAction().startsWith(Intent.ACTION_SEND));
+        assertTrue(click(activity, R.id.row_feedback).getDataString().startsWith("mailto:"));
 
         activity.findViewById(R.id.settings_back).performClick();
         assertTrue(activity.isFinishing());

@@ -9,11 +9,10 @@ import android.util.SparseArray;
 
 import com.google.android.gms.vision.Frame;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Recognizes text in a bitmap frame. Each block is a run of lines separated from the next by a
@@ -79,23 +78,13 @@ public class TextRecognizer {
         Process process = new ProcessBuilder(command)
                 .redirectError(ProcessBuilder.Redirect.to(new File("/dev/null")))
                 .start();
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        InputStream in = process.getInputStream();
-        byte[] buffer = new byte[4096];
-        int length;
-        while ((length = in.read(buffer)) != -1) {
-            output.write(buffer, 0, length);
-        }
-        in.close();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         try {
-            if (process.waitFor() != 0) {
-                return null;
-            }
+            return process.waitFor() == 0 ? output : null;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return null;
         }
-        return output.toString("UTF-8");
     }
 
     public static class Builder {
