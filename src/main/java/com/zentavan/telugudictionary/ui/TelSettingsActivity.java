@@ -1,13 +1,11 @@
 package com.zentavan.telugudictionary.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -83,18 +81,9 @@ public class TelSettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the link saved under privacyPolicyKey. AdPrefs returns "0" when nothing was saved.
+     * Opens the link saved under privacyPolicyKey, like AppLinksHelper.openEduApp does for its own.
      */
     private void openPrivacyPolicy() {
-        String link = AdPrefs.getStringValue(AdPrefs.privacyPolicyKey);
-        if (link == null || link.equals("0") || link.isEmpty()) {
-            Toast.makeText(this, "privacy policy not available", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "no app found to open the link", Toast.LENGTH_SHORT).show();
-        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdPrefs.getStringValue(AdPrefs.privacyPolicyKey))));
     }
 }
