@@ -1,0 +1,33 @@
+// Stand-in base of Facebook Audience Network's ads here (the SDK is not served): a load always
+// answers "no fill" on the main thread, to the listener set at that moment.
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+abstract class StandInAd<L extends AdListener> implements Ad {
+    private final String placementId;
+    L adListener;
+
+    StandInAd(String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    @Override
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                L listener = adListener;
+                if (listener != null) {
+                    listener.onError(StandInAd.this, AdError.NO_FILL);
+                }
+            }
+        });
+    }
+}
