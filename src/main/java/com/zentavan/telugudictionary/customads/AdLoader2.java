@@ -188,7 +188,7 @@ public class AdLoader2 {
                 // boolean
                 AdPrefs.saveBoolean("EXIT_STATUS", true);
                 AdPrefs.saveBoolean("FORCE_UPDATE", true);
-                AdPrefs.saveString(AdPrefs.appLinkKey, "https://play.google.com/store/apps/developer?id=com.zentavan.telugudictionary");
+                AdPrefs.saveString(AdPrefs.appLinkKey, "https://play.google.com/store/apps/details?id=com.zentavan.telugudictionary");
             }
         }
 
@@ -386,8 +386,6 @@ public class AdLoader2 {
 
                 Log.e("request", jsonObject.toString());
 
-            } else {
-                showNoInternetDialog(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
