@@ -21,9 +21,21 @@ public class InterstitialAd extends StandInAd<InterstitialAdListener> {
         return false;
     }
 
+    // The listener of the built config is the one a load answers to.
+    public void loadAd(LoadConfig config) {
+        adListener = config.listener;
+        loadAd();
+    }
+
     public class LoadConfig {
+        private InterstitialAdListener listener;
+
         public LoadConfig withAdListener(InterstitialAdListener listener) {
-            adListener = listener;
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
             return this;
         }
     }

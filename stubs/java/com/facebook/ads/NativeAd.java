@@ -18,9 +18,21 @@ public class NativeAd extends StandInAd<NativeAdListener> {
         return null;
     }
 
+    // The listener of the built config is the one a load answers to.
+    public void loadAd(LoadConfig config) {
+        adListener = config.listener;
+        loadAd();
+    }
+
     public class LoadConfig {
+        private NativeAdListener listener;
+
         public LoadConfig withAdListener(NativeAdListener listener) {
-            adListener = listener;
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
             return this;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in base of Facebook Audience Network's ads here (the SDK is not served): a load always
-// answers "no fill" on the main thread, to the listener set at that moment.
+// answers "no fill" on the main thread, to the listener of the config that the load was given.
 package com.facebook.ads;
 
 import android.os.Handler;

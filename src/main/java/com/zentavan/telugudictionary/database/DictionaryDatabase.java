@@ -74,13 +74,16 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         // transfer bytes from the input file to the output file
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream, and the loop also stops on a 0-length read.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            // read returns -1 at end of stream, and the loop also stops on a 0-length read.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -123,7 +126,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         Cursor c = db.query(
                 "Dictionary",  // The table to query
-                new String[]{"English", "Hindi", "Id"},
+                new String[]{"English", "Hindi", "Id", "Fav"},
                 // The columns to return
                 SQL_SELECT_QUERY,
                 // The columns for the where clause
@@ -137,13 +140,12 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         if (c != null && c.moveToFirst()) {
             do {
-                // The three-argument ListItem takes English, Hindi and Id in that order. Fav is
-                // not selected here.
-                ListItem wordItem = new ListItem(c.getString(0), c.getString(1), c.getString(2));
+                ListItem wordItem = new ListItem(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
                 wordsList.add(wordItem);
             } while (c.moveToNext());
 
         }
+        if (c != null) c.close();
 
         return wordsList;
 
@@ -214,6 +216,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        if (c != null) c.close();
 
         return wordsList;
 
@@ -226,12 +229,13 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     public List<ListItem> searchWordsSafely(String text) {
         SQLiteDatabase db = this.getReadableDatabase();
         List<ListItem> wordsList = new ArrayList<>();
+        Cursor c = null;
 
         try {
             // Use a simple, direct query to find words starting with the search text
-            Cursor c = db.query(
+            c = db.query(
                     "Dictionary",
-                    new String[]{"English", "Hindi", "Id"},
+                    new String[]{"English", "Hindi", "Id", "Fav"},
                     "English  LIKE ?",
                     new String[]{text + "%"},
                     null, null, null,
@@ -243,7 +247,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
                     ListItem item = new ListItem(
                             c.getString(0),  // English
                             c.getString(1),  // Hindi/Translation
-                            c.getString(2)   // Id
+                            c.getString(2),  // Id
+                            c.getString(3)   // Fav
                     );
                     wordsList.add(item);
                 } while (c.moveToNext());
@@ -251,6 +256,8 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) c.close();
         }
 
         return wordsList;
@@ -292,6 +299,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        if (c != null) c.close();
 
         return wordsList;
     }

@@ -11,10 +11,6 @@ public class ListItem implements Serializable {
     public String WordId;
     public String Fav;
 
-    public ListItem(String englishWord, String hindiWord, String wordId) {
-        this(englishWord, hindiWord, wordId, "0");
-    }
-
     public ListItem(String englishWord, String hindiWord, String wordId, String fav) {
         EnglishWord = englishWord;
         HindiWord = hindiWord;

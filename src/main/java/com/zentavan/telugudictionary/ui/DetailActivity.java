@@ -72,6 +72,10 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
 
         // Favorite button listener
         favoriteButton.init(this);
+        // A Fav value of "1" is the checked, favourite state.
+        if ("1".equals(wordItem.Fav)) {
+            favoriteButton.setChecked(true);
+        }
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

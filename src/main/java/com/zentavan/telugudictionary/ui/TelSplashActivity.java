@@ -198,8 +198,7 @@ public class TelSplashActivity extends AppCompatActivity {
             }
         };
 
-        fbInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener);
-        fbInterstitial.loadAd();
+        fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         return fbInterstitial;
     }
 
@@ -260,8 +259,8 @@ public class TelSplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Last step of the chain. Without the admobStatusKey flag no request is sent, and none of
-     * these callbacks run.
+     * Last step of the chain. Without the admobStatusKey flag no request is sent, and the main
+     * screen opens at once.
      */
     public void loadAdMobInterstitial() {
 
@@ -313,6 +312,8 @@ public class TelSplashActivity extends AppCompatActivity {
 
             admobInterstitial.loadAd(adRequest);
 
+        } else {
+            startMainActivity();
         }
 
     }
@@ -359,10 +360,6 @@ public class TelSplashActivity extends AppCompatActivity {
                 .build()).build();
 
         adLoader.loadAd(new AdRequest.Builder().build());
-        if (FullScreenHolderActivity.admobNativeAd == null) {
-            adLoader.loadAd(new AdRequest.Builder().build());
-
-        }
     }
 
 
@@ -388,7 +385,7 @@ public class TelSplashActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        Boolean isOoredoo = (TextUtils.isEmpty(prefs.getValue(PrefKeys.checkKey)) && Boolean.parseBoolean(prefs.getValue(PrefKeys.checkKey)));
+        Boolean isOoredoo = (!TextUtils.isEmpty(prefs.getValue(PrefKeys.checkKey)) && Boolean.parseBoolean(prefs.getValue(PrefKeys.checkKey)));
         AdTracker.logAdError("conditioncheck",""+isOoredoo);
 
         // Without a connection no ad is requested and the main screen opens at once.
@@ -565,13 +562,12 @@ public class TelSplashActivity extends AppCompatActivity {
             }
 
         };
-        fbNativeAd.buildLoadAdConfig().withAdListener(fbNativeAdListener);
-
         // Initiate a request to load an ad.
-        if (AdPrefs.getFlag(AdPrefs.fbStatusKey)) {
-            if (FullScreenHolderActivity.fbNativeAd == null){
-                fbNativeAd.loadAd();
-            }
+        if (AdPrefs.getFlag(AdPrefs.fbStatusKey) && FullScreenHolderActivity.fbNativeAd == null) {
+            fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(fbNativeAdListener).build());
+        } else {
+            // Nothing is requested, so the chain goes on to its last step.
+            loadAdMobInterstitial();
         }
     }
 

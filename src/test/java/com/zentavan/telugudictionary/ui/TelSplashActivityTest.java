@@ -1,6 +1,7 @@
 package com.zentavan.telugudictionary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentavan.telugudictionary.R;
 import com.zentavan.telugudictionary.customads.AdPrefs;
+import com.zentavan.telugudictionary.utils.AppInitHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
 
@@ -59,8 +62,10 @@ public class TelSplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(TelMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        // the chain's last step, the AdMob interstitial, was reached
+        // the chain's last step, the AdMob interstitial, was reached, with each step asked once
         assertTrue(((TelSplashActivity) splash).admobInterstitial != null);
+        assertEquals(1, ShadowLog.getLogsForTag("SPLASHN ::: ").stream().filter(l -> l.msg.startsWith("FB native")).count());
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         TelMainActivity main = Robolectric.buildActivity(TelMainActivity.class, next).setup().get();
         StringBuilder shown = new StringBuilder();
@@ -75,6 +80,19 @@ public class TelSplashActivityTest {
             shown.append('\n');
         }
         System.out.println("Main screen strips:\n" + shown);
+    }
+
+    @Test
+    public void adsSwitchedOffStillEndTheChainOnTheMainScreen() throws Exception {
+        new AppInitHelper(app);
+        AdPrefs.saveString(AdPrefs.sponsorValueKey, "");
+        AdPrefs.saveBoolean(AdPrefs.admobStatusKey, false);
+        AdPrefs.saveBoolean(AdPrefs.fbStatusKey, false);
+        Activity splash = launch(app);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null
+                && AdPrefs.getStringValue(AdPrefs.sponsorValueKey).contains("\"status\":\"1\""));
+        assertEquals(TelMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

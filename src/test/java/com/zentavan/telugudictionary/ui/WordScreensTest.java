@@ -96,6 +96,7 @@ public class WordScreensTest {
         assertEquals(View.GONE, a.findViewById(R.id.nofound).getVisibility());
         ListView list = a.findViewById(R.id.favlist);
         assertEquals(2, list.getCount());
+        Intent favourite = null;
         for (int i = 0; i < 2; i++) {
             View row = list.getAdapter().getView(i, null, list);
             boolean one = text(row, R.id.item_english).equals("camel");
@@ -104,7 +105,14 @@ public class WordScreensTest {
             assertEquals((one ? DetailActivity.class : TelOnlineDetailActivity.class).getName(),
                     next.getComponent().getClassName());
             assertEquals(one ? "1" : "2", ((ListItem) next.getSerializableExtra("word")).Fav);
+            if (one) favourite = next;
         }
+        // a favourite opens with its star on, from the list or from a search, and a tap removes it
+        assertTrue(((ShineButton) open(DetailActivity.class, db.searchWords("camel").get(0)).findViewById(R.id.shinebtn)).isChecked());
+        ShineButton star = Robolectric.buildActivity(DetailActivity.class, favourite).setup().get().findViewById(R.id.shinebtn);
+        assertTrue(star.isChecked());
+        star.performClick();
+        assertEquals("-", fav(w.WordId));
     }
 
     @Test
