@@ -9,34 +9,11 @@ public class InterstitialAd extends StandInAd<InterstitialAdListener> {
         super(placementId);
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
-    }
-
     public boolean isAdLoaded() {
         return false;
     }
 
     public boolean show() {
         return false;
-    }
-
-    // The listener of the built config is the one a load answers to.
-    public void loadAd(LoadConfig config) {
-        adListener = config.listener;
-        loadAd();
-    }
-
-    public class LoadConfig {
-        private InterstitialAdListener listener;
-
-        public LoadConfig withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return this;
-        }
     }
 }

@@ -5,7 +5,7 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-abstract class StandInAd<L extends AdListener> implements Ad {
+public abstract class StandInAd<L extends AdListener> implements Ad {
     private final String placementId;
     L adListener;
 
@@ -29,5 +29,28 @@ abstract class StandInAd<L extends AdListener> implements Ad {
                 }
             }
         });
+    }
+
+    public LoadConfig buildLoadAdConfig() {
+        return new LoadConfig();
+    }
+
+    // The listener of the built config is the one a load answers to.
+    public void loadAd(LoadConfig config) {
+        adListener = config.listener;
+        loadAd();
+    }
+
+    public class LoadConfig {
+        private L listener;
+
+        public LoadConfig withAdListener(L listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return this;
+        }
     }
 }
