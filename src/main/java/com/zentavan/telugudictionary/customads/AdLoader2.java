@@ -405,11 +405,11 @@ public class AdLoader2 {
         final Button cancel;
         final Button update;
 
-        update = (Button) dialog.findViewById(R.id.update_bttn);
-        cancel = (Button) dialog.findViewById(R.id.cancel_button);
+        update = dialog.findViewById(R.id.update_bttn);
+        cancel = dialog.findViewById(R.id.cancel_button);
 
-        ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close_img);
-        TextView welcometxt = (TextView) dialog.findViewById(R.id.app_details_txt);
+        ImageView closeIcon = dialog.findViewById(R.id.close_img);
+        TextView welcometxt = dialog.findViewById(R.id.app_details_txt);
 
         closeIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

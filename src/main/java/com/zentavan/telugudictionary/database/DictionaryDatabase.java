@@ -182,7 +182,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
         Log.i("result", "=>" + item.WordId);
         // updating row
         db.update("Dictionary", values, "Id = ?",
-                new String[]{String.valueOf(item.WordId)});
+                new String[]{item.WordId});
         db.close(); // Closing database connection
         Log.i("result", "Update record Successfully");
     }

@@ -125,7 +125,7 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
                 String clipText = wordItem.EnglishWord + " => " + wordItem.HindiWord;
                 Uri uri = Uri.parse(getString(R.string.urlShorter));
                 // This is the same text as the share body, but without the trailing newline.
-                ClipboardUtils.copyToClipboard(getApplicationContext(), uri.toString() + "\n" + clipText.toString());
+                ClipboardUtils.copyToClipboard(getApplicationContext(), uri.toString() + "\n" + clipText);
             }
         });
 

@@ -93,8 +93,8 @@ public class FavouritListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourit_list);
 
-        favouriteList = (ListView) findViewById(R.id.favlist);
-        emptyView = (TextView) findViewById(R.id.nofound);
+        favouriteList = findViewById(R.id.favlist);
+        emptyView = findViewById(R.id.nofound);
 
         setupToolbar();
         // loadFavourites uses favouriteList and emptyView, so both must be found before this call.

@@ -186,7 +186,7 @@ public class SelectLangaugeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_langauge);
 
 
-        bannerAd = (FrameLayout) findViewById(R.id.bannerAds);
+        bannerAd = findViewById(R.id.bannerAds);
 
         getIntent().getStringExtra("translate");
 
@@ -196,7 +196,7 @@ public class SelectLangaugeActivity extends AppCompatActivity {
         languages = languageMap.keySet().toArray(new String[0]);    // Prepare array of language names
 
         adapter = new ArrayAdapter<>(this, R.layout.simple_list_item, languages);
-        languageList = (ListView) findViewById(R.id.langList);
+        languageList = findViewById(R.id.langList);
         languageList.setAdapter(adapter);
 
         languageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -228,7 +228,7 @@ public class SelectLangaugeActivity extends AppCompatActivity {
             }
         });
 
-        EditText search = (EditText) findViewById(R.id.searchEdt);
+        EditText search = findViewById(R.id.searchEdt);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

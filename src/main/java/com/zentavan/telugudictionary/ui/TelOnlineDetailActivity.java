@@ -47,7 +47,7 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
         copyButton = findViewById(R.id.copy_img);
         shareButton = findViewById(R.id.share_img);
 
-        shineButton = (ShineButton) findViewById(R.id.shinebtn);
+        shineButton = findViewById(R.id.shinebtn);
 
 
         // A Fav value of "2" is the checked, favourite state.
@@ -104,7 +104,7 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
                 String shareUrl = item.EnglishWord + " => " + item.HindiWord;
                 Uri uri = Uri.parse(getString(R.string.urlShorter));
 
-                ClipboardUtils.copyToClipboard(getApplicationContext(), shareUrl.toString() + "\n" + uri.toString());
+                ClipboardUtils.copyToClipboard(getApplicationContext(), shareUrl + "\n" + uri.toString());
 
             }
 
@@ -158,8 +158,8 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_detail);
 
-        toTranslationText = (TextView) findViewById(R.id.totranslationtxt);
-        fromTranslationText = (TextView) findViewById(R.id.fromtranslationtxt);
+        toTranslationText = findViewById(R.id.totranslationtxt);
+        fromTranslationText = findViewById(R.id.fromtranslationtxt);
         detailFrame = findViewById(R.id.frameOnlineDetail);
         setupToolbar();
 

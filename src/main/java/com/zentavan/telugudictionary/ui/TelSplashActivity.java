@@ -1,6 +1,5 @@
 package com.zentavan.telugudictionary.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -235,7 +234,7 @@ public class TelSplashActivity extends AppCompatActivity {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                return IronSource.getAdvertiserId((Context) TelSplashActivity.this);
+                return IronSource.getAdvertiserId(TelSplashActivity.this);
             }
 
             @Override
@@ -435,7 +434,7 @@ public class TelSplashActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         IronSource.onPause(this);
-        IronSource.setInterstitialListener((InterstitialListener) null);
+        IronSource.setInterstitialListener(null);
 
         if (admobInterstitial != null) {
             admobInterstitial.setAdListener(null);
