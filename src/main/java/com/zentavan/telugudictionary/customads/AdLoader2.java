@@ -309,9 +309,7 @@ public class AdLoader2 {
         AdResponse.AdData data = adResponse.getData();
 
 
-        String s = AdPrefs.appIdKey;
-        int row = data.getAdCount();
-        Log.d("CUSTOMADS", s + "::" + row + " offers cached");
+        Log.d("CUSTOMADS", AdPrefs.appIdKey + "::" + data.getAdCount() + " offers cached");
     }
 
     /**
@@ -319,8 +317,6 @@ public class AdLoader2 {
      * while building the request are only logged.
      */
     public static void fetchAdsFromServer(final Context context) {
-        AdService api;
-        Call<JsonElement> call;
         try {
 
 
@@ -336,8 +332,8 @@ public class AdLoader2 {
                 );
 
                 // create our api service and set our api request data
-                api = AdClient.createAdService();
-                call = api.fetchAdSettings(body);
+                AdService api = AdClient.createAdService();
+                Call<JsonElement> call = api.fetchAdSettings(body);
                 call.enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
@@ -409,7 +405,6 @@ public class AdLoader2 {
         cancel = dialog.findViewById(R.id.cancel_button);
 
         ImageView closeIcon = dialog.findViewById(R.id.close_img);
-        TextView welcometxt = dialog.findViewById(R.id.app_details_txt);
 
         closeIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -90,9 +90,6 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
     public void insertWord(ListItem item) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        List<ListItem> wordsList = this.getRandomWords();
-        int count = wordsList.size();
-
         ContentValues values = new ContentValues();
 
         values.put("English", item.EnglishWord);

@@ -99,14 +99,12 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPackageName();
                 Uri uri = Uri.parse(getString(R.string.urlShorter));
                 String shareBody = wordItem.EnglishWord + " => " + wordItem.HindiWord;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                // setFlags replaces every flag already on the intent, so NEW_TASK has to be added
-                // after this call, not before it.
-                shareIntent.setFlags(0x18000000);
+                // setFlags replaces every flag already on the intent.
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "@ExampleLexicon");

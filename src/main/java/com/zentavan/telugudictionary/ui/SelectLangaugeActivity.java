@@ -43,7 +43,6 @@ public class SelectLangaugeActivity extends AppCompatActivity {
         // A new map is built on every call, so a caller may change its copy without affecting
         // others.
         HashMap<String, String[]> languageMap = new HashMap<>();
-        languageMap.clear();
 
         // Each value holds two codes, and only index 0 is read in this class. For some languages
         // the second code is empty.
@@ -187,8 +186,6 @@ public class SelectLangaugeActivity extends AppCompatActivity {
 
 
         bannerAd = findViewById(R.id.bannerAds);
-
-        getIntent().getStringExtra("translate");
 
         final HashMap<String, String[]> languageMap = buildLanguageMap();  // Fetch the language map
         // The list follows HashMap iteration order, which is not alphabetical and not guaranteed

@@ -66,10 +66,6 @@ public class TelMainActivity extends AppCompatActivity {
     AdsHelper adsHelper;
     CardView nativeAdBanner;
 
-    static {
-        Boolean.valueOf(false);
-    }
-
     /**
      * Must run first. setupSearch, setupAdapters and setClickListeners all dereference the views
      * found here.

@@ -80,7 +80,6 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPackageName();
                 Uri uri = Uri.parse(getString(R.string.urlShorter));
                 // Share text is "English => Hindi", then the link on a new line. For example: "cat
                 // => X\n" followed by the link and a trailing newline.

@@ -378,7 +378,6 @@ public class TelSplashActivity extends AppCompatActivity {
         AdPrefs.saveBoolean(AdPrefs.adsFreeKey, false);
         // The count is only logged, and any exception while reading it is ignored.
         try {
-            AdPrefs.getCount(AdPrefs.countKey);
             Log.e("SPLASHN", AdPrefs.getCount(AdPrefs.countKey) + " ::: ");
 
         } catch (Exception e) {
