@@ -76,17 +76,17 @@ public class AdLoader2 {
             try {
                 // context must be an Activity. Any other Context throws ClassCastException, which
                 // is caught below and returns.
-                LayoutInflater inflater_banner = ((Activity) context).getLayoutInflater();
-                @SuppressLint("InflateParams") View fb_banner_layout = inflater_banner.inflate(R.layout.custom_banner_ads, null);
+                LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+                @SuppressLint("InflateParams") View adsLayout = inflater.inflate(R.layout.custom_banner_ads, null);
                 Gson gson = new Gson();
                 AdResponse adResponse = gson.fromJson(sponsorValue, AdResponse.class);
                 List<AdResponse.Offer> offers = adResponse.getData().getAds();
-                RecyclerView grid = fb_banner_layout.findViewById(R.id.ads_grid);
+                RecyclerView grid = adsLayout.findViewById(R.id.ads_grid);
                 int columnWidth = (int) (110 * context.getResources().getDisplayMetrics().density);
                 grid.setLayoutManager(new AutoFitGridLayoutManager(context, columnWidth));
                 grid.setAdapter(new OfferAdapter(offers));
                 viewGroup.removeAllViews();
-                viewGroup.addView(fb_banner_layout);
+                viewGroup.addView(adsLayout);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -215,14 +215,14 @@ public class AdLoader2 {
 
         if (!TextUtils.isEmpty(sponsorValue)) {
             try {
-                LayoutInflater inflater_banner = ((Activity) context).getLayoutInflater();
-                @SuppressLint("InflateParams") View fb_banner_layout = inflater_banner.inflate(R.layout.custom_single_ads, null);
+                LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+                @SuppressLint("InflateParams") View adsLayout = inflater.inflate(R.layout.custom_single_ads, null);
                 Gson gson = new Gson();
                 AdResponse adResponse = gson.fromJson(sponsorValue, AdResponse.class);
                 List<AdResponse.Offer> offers = adResponse.getData().getAds();
-                bindOffer(fb_banner_layout, offers.get(0));
+                bindOffer(adsLayout, offers.get(0));
                 viewGroup.removeAllViews();
-                viewGroup.addView(fb_banner_layout);
+                viewGroup.addView(adsLayout);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,9 +271,9 @@ public class AdLoader2 {
     /**
      * true as soon as any network reports CONNECTED. Any Context works, not only an Activity.
      */
-    public static boolean hasNetworkConnection(Context activity) {
+    public static boolean hasNetworkConnection(Context context) {
         ConnectivityManager cm =
-                (ConnectivityManager) activity.getSystemService(
+                (ConnectivityManager) context.getSystemService(
                         Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo[] netInfos = cm.getAllNetworkInfo();

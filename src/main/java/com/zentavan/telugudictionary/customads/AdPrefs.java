@@ -54,10 +54,10 @@ public class AdPrefs {
 
     public static SharedPreferences.Editor editor;
 
-    public static Boolean getFlag(String adsFreeKey) {
+    public static Boolean getFlag(String key) {
 
         // Returns true when the key has never been saved.
-        return prefs.getBoolean(adsFreeKey, true);
+        return prefs.getBoolean(key, true);
     }
 
     public static void init(Context context) {
@@ -79,12 +79,12 @@ public class AdPrefs {
         editor.commit();
     }
 
-    public static int getCount(String countKey) {
-        return prefs.getInt(countKey, defaultCount);
+    public static int getCount(String key) {
+        return prefs.getInt(key, defaultCount);
     }
 
-    public static String getStringValue(String tag) {
+    public static String getStringValue(String key) {
         // An absent key reads as "0", never null. AdLoader2 relies on this.
-        return prefs.getString(tag, "0");
+        return prefs.getString(key, "0");
     }
 }

@@ -54,7 +54,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper {
      * Left empty, so raising the version above 1 would not migrate any existing data.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 

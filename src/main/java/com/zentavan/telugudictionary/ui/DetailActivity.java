@@ -145,14 +145,14 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
      */
     private void loadRelatedWords() {
 
-        DictionaryDatabase dbHelper1 = new DictionaryDatabase(this.getApplicationContext());
+        DictionaryDatabase database = new DictionaryDatabase(this.getApplicationContext());
         try {
             // The database is created and opened only when fontFileExists() returns false. An
             // IOException is only printed, and the search below still runs.
-            if (!dbHelper1.fontFileExists()) {
-                dbHelper1.createDatabase();
-                Boolean aBoolean1 = dbHelper1.openFontDatabase();
-                Log.d("db", "=>" + aBoolean1);
+            if (!database.fontFileExists()) {
+                database.createDatabase();
+                boolean opened = database.openFontDatabase();
+                Log.d("db", "=>" + opened);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -167,9 +167,9 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
         if (wordItem.EnglishWord.length() > 3) {
             // Take the first two characters of the English word
             searchPrefix = wordItem.EnglishWord.substring(0, 2);
-            wordList = dbHelper1.searchWordsSafely(searchPrefix);
+            wordList = database.searchWordsSafely(searchPrefix);
         } else {
-            wordList = dbHelper1.searchWordsSafely(wordItem.EnglishWord);
+            wordList = database.searchWordsSafely(wordItem.EnglishWord);
         }
 
         Log.e("englishword", "::" + wordItem.EnglishWord + " SIZE " + wordList.size());

@@ -243,8 +243,8 @@ public class SelectLangaugeActivity extends AppCompatActivity {
         });
 
 
-        AdsHelper show = new AdsHelper(this);
-        show.showBanner(bannerAd);
+        AdsHelper adsHelper = new AdsHelper(this);
+        adsHelper.showBanner(bannerAd);
 
     }
 

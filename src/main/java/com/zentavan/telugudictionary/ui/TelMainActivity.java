@@ -54,7 +54,7 @@ import java.util.Locale;
 public class TelMainActivity extends AppCompatActivity {
     List<ListItem> words;
     SearchResultAdapter searchAdapter;
-    WordListAdapter reverseAdapter;
+    WordListAdapter wordListAdapter;
     RecyclerView wordList, wordListReverse, wordListAll;
     DictionaryDatabase database;
     EditText searchEdit;
@@ -124,7 +124,7 @@ public class TelMainActivity extends AppCompatActivity {
             // Throws ActivityNotFoundException when no installed app handles speech recognition.
             // The user then gets a toast instead of a crash.
             startActivityForResult(intent, 100);
-        } catch (ActivityNotFoundException a) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported),
                     Toast.LENGTH_SHORT).show();
         }
@@ -188,8 +188,8 @@ public class TelMainActivity extends AppCompatActivity {
                 Log.d("db", "=>" + openDatabase);
             }
 
-        } catch (IOException mIOException) {
-            mIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
 
@@ -198,9 +198,9 @@ public class TelMainActivity extends AppCompatActivity {
                 // Reassigns the shared words field. The list that searchAdapter was built with in
                 // setupSearch is no longer this field.
                 words = database.getRandomWords();
-                reverseAdapter = new WordListAdapter(words, this);
-                wordList.setAdapter(reverseAdapter);
-                reverseAdapter.notifyDataSetChanged();
+                wordListAdapter = new WordListAdapter(words, this);
+                wordList.setAdapter(wordListAdapter);
+                wordListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

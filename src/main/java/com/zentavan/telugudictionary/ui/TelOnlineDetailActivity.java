@@ -63,15 +63,15 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
                 // own Fav field is left as it was.
                 if (shineButton.isChecked()) {
                     value = "2";
-                    ListItem item1 = new ListItem(item.EnglishWord, item.HindiWord, item.WordId, value);
+                    ListItem updatedItem = new ListItem(item.EnglishWord, item.HindiWord, item.WordId, value);
                     DictionaryDatabase db = new DictionaryDatabase(TelOnlineDetailActivity.this);
-                    db.updateWord(item1);
+                    db.updateWord(updatedItem);
 
                 } else {
                     value = "0";
-                    ListItem item1 = new ListItem(item.EnglishWord, item.HindiWord, item.WordId, value);
+                    ListItem updatedItem = new ListItem(item.EnglishWord, item.HindiWord, item.WordId, value);
                     DictionaryDatabase db = new DictionaryDatabase(TelOnlineDetailActivity.this);
-                    db.updateWord(item1);
+                    db.updateWord(updatedItem);
 
                 }
             }
@@ -83,14 +83,14 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
                 Uri uri = Uri.parse(getString(R.string.urlShorter));
                 // Share text is "English => Hindi", then the link on a new line. For example: "cat
                 // => X\n" followed by the link and a trailing newline.
-                String shareUrl = item.EnglishWord + " => " + item.HindiWord;
+                String shareBody = item.EnglishWord + " => " + item.HindiWord;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "@AllDictionaryApp");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, shareUrl + "\n" + uri.toString() + "\n");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + uri.toString() + "\n");
                 startActivity(Intent.createChooser(shareIntent, "Share To.."));
 
             }
@@ -100,10 +100,10 @@ public class TelOnlineDetailActivity extends AppCompatActivity implements TextTo
             @Override
             public void onClick(View v) {
 
-                String shareUrl = item.EnglishWord + " => " + item.HindiWord;
+                String clipText = item.EnglishWord + " => " + item.HindiWord;
                 Uri uri = Uri.parse(getString(R.string.urlShorter));
 
-                ClipboardUtils.copyToClipboard(getApplicationContext(), shareUrl + "\n" + uri.toString());
+                ClipboardUtils.copyToClipboard(getApplicationContext(), clipText + "\n" + uri.toString());
 
             }
 

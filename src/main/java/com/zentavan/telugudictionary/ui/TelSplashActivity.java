@@ -214,7 +214,7 @@ public class TelSplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -274,10 +274,10 @@ public class TelSplashActivity extends AppCompatActivity {
 
         admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
-                AdTracker.logAdError("SPLASHN", "ADMOB ON ERROR ::: "+i);
+                AdTracker.logAdError("SPLASHN", "ADMOB ON ERROR ::: "+errorCode);
 
                 // On failure the main screen still opens, so the chain ends here either way.
                 startMainActivity();
